@@ -359,7 +359,7 @@ public class GameCanvas extends AbsCanvas {
 			return;
 		}
 		if (iStage == 0)
-			menu.a(x, y);
+			menu.handlePointer(x, y);
 	}
 
 	public void keyPressed(int keyCode) {
@@ -473,7 +473,7 @@ public class GameCanvas extends AbsCanvas {
 			stopSound();
 			menu.flow("trò chơi đơn");
 		} else if (cs.equals("trò chơi mới")) {
-			a();
+			initGame();
 		} else if (cs.equals("để tiếp tục trò chơi")) {
 			playStartSound();
 			iStage = 3;

@@ -1,0 +1,13 @@
+package com.nokia.mid.ui;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Small working replacement for the Nokia UI API's DirectGraphics, which no registry serves: only
+ * the horizontal flip that Tools.clipTurn uses.
+ */
+public interface DirectGraphics {
+    int FLIP_HORIZONTAL = 0x2000;
+
+    void drawImage(Image img, int x, int y, int anchor, int manipulation);
+}
