@@ -92,4 +92,7 @@ public abstract class GameObject {
 	public void draw(Graphics g) {
 	}
 
+	public void update() {
+	}
+
 }

@@ -44,4 +44,32 @@ public class GameVector {
 	public final Vector getVector() {
 		return list;
 	}
+
+	// the current level's rows from tables kept for levels 1, 3, 5 and 6
+	protected static int[][] levelTable(int[][][] tables) {
+		switch (gc.iLevel) {
+		case 1:
+			return tables[0];
+		case 3:
+			return tables[1];
+		case 5:
+			return tables[2];
+		case 6:
+			return tables[3];
+		}
+		return new int[0][];
+	}
+
+	// updates each object, hands the living ones to the draw list and drops the rest
+	public void update() {
+		for (int i = 0; i < getSize();) {
+			GameObject o = (GameObject) getElement(i);
+			o.update();
+			if (o.isExist) {
+				i++;
+				gc.showPlayer(o);
+			} else
+				removeElement(i);
+		}
+	}
 }
