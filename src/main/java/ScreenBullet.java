@@ -81,6 +81,7 @@ public class ScreenBullet extends GameVector
     public void loadLevel()
     {
         this.clearAll();
-        
+        // the boss shots' images load only from level 6
+        Bullet.loadImage();
     }
 }
