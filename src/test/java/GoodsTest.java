@@ -30,14 +30,20 @@ public class GoodsTest {
         return null;
     }
 
-    @Test
-    public void anAttackBreaksABoxIntoAGiftThatTheRolePicksUp() {
-        start();
-        Good box = good(Good.BOX0);
+    /** Puts the role where a box stops it, facing the box. */
+    private Good standBefore(int type) {
+        Good box = good(type);
         phone.arrange(() -> {
             role.x = box.x - 23;
             role.y = box.y;
         });
+        return box;
+    }
+
+    @Test
+    public void anAttackBreaksABoxIntoAGiftThatTheRolePicksUp() {
+        start();
+        Good box = standBefore(Good.BOX0);
         phone.press('5');
         phone.waitFor(() -> good(-1) != null);
         assertFalse(box.isExist);
@@ -69,11 +75,7 @@ public class GoodsTest {
     @Test
     public void anAttackOnTheOtherBoxSetsACanRolling() {
         start();
-        Good box = good(Good.BOX1);
-        phone.arrange(() -> {
-            role.x = box.x - 23;
-            role.y = box.y;
-        });
+        Good box = standBefore(Good.BOX1);
         // the box loads its sheet, which the can rolls with, when it is drawn
         phone.waitFor(() -> phone.canvas.map.isVisible(box));
         phone.paint();
