@@ -1,11 +1,11 @@
+/*
+ * Small working replacement for the Nokia UI API's DirectGraphics, which no registry serves: only
+ * the horizontal flip that Tools.clipTurn uses.
+ */
 package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Image;
 
-/**
- * Small working replacement for the Nokia UI API's DirectGraphics, which no registry serves: only
- * the horizontal flip that Tools.clipTurn uses.
- */
 public interface DirectGraphics {
     int FLIP_HORIZONTAL = 0x2000;
 

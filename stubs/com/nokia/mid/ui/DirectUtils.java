@@ -1,13 +1,13 @@
+/*
+ * Small working replacement for the Nokia UI API's DirectUtils, which no registry serves: it hands
+ * out a DirectGraphics that draws through MIDP 2.0's Graphics.drawRegion.
+ */
 package com.nokia.mid.ui;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-/**
- * Small working replacement for the Nokia UI API's DirectUtils, which no registry serves: it hands
- * out a DirectGraphics that draws through MIDP 2.0's Graphics.drawRegion.
- */
 public class DirectUtils {
     public static DirectGraphics getDirectGraphics(final Graphics g) {
         return new DirectGraphics() {
