@@ -199,8 +199,11 @@ public class GameCanvas extends AbsCanvas {
 	}
 
 	private void drawObjects(Graphics g) {
-		for (int i = 0; i < objects.size(); i++) {
-			((GameObject) objects.elementAt(i)).draw(g);
+		// the game loop refills the list under the same lock
+		synchronized (objects) {
+			for (int i = 0; i < objects.size(); i++) {
+				((GameObject) objects.elementAt(i)).draw(g);
+			}
 		}
 	}
 
@@ -215,7 +218,7 @@ public class GameCanvas extends AbsCanvas {
 				if (i < 0) {
 					i = 0;
 				}
-				objects.insertElementAt(u, i);
+				objects.insertElementAt(u, i + 1);
 				return;
 			}
 		}
@@ -245,14 +248,16 @@ public class GameCanvas extends AbsCanvas {
 				break;
 
 			case 3:
-				objects.removeAllElements();
-				map.update();
-				role.update();
-				objects.addElement(role);
-				screenGood.update();
-				screenBullet.update();
-				screenEnemy.update();
-				screenExplode.update();
+				synchronized (objects) {
+					objects.removeAllElements();
+					map.update();
+					role.update();
+					objects.addElement(role);
+					screenGood.update();
+					screenBullet.update();
+					screenEnemy.update();
+					screenExplode.update();
+				}
 
 				// level end positions
 				if (iLevel == 1 && role.x > 2500 && PassShow)

@@ -111,6 +111,7 @@ public class Menu {
 				selected = i;
 				// left soft key
 				keyPressed(-6);
+				break;
 			}
 		}
 

@@ -593,7 +593,7 @@ public class Role extends GameObject
             	this.height=10;
                 // Idle frame cycles 0 to 5; draw shows the second cell for 4 and 5.
                 iFlashIndex=(iFlashIndex+1)%6;
-                canJumpFire=false;
+                canJumpFire=true;
                 break;
             case FIRE_2:
                 width = 37;

@@ -145,6 +145,23 @@ public class FightTest {
     }
 
     @Test
+    public void theLowerOfTwoFiguresIsDrawnInFront() {
+        start();
+        Enemy enemy = firstEnemy();
+        int x = GameObject.map.toScreenX(role.x) + 20;
+        int y = GameObject.map.toScreenY(role.y);
+        // the enemy comes up 3 a tick from 30 below the role, overlapping its feet
+        phone.arrange(() -> {
+            enemy.x = role.x + 10;
+            enemy.y = role.y + 30;
+        });
+        Tools.sleep(200);
+        int[] screen = phone.paint();
+        assertEquals(screen[(y + 5) * 240 + x], screen[(y - 5) * 240 + x]);
+        assertFalse(screen[(y - 40) * 240 + x] == screen[(y - 5) * 240 + x]);
+    }
+
+    @Test
     public void aStoneStopsAnEnemy() {
         start();
         Enemy enemy = firstEnemy();

@@ -17,5 +17,8 @@ public class HexInputStreamTest {
         assertEquals(0x6b, fromArray.read());
         assertEquals(0x4f, fromStream.read());
         assertEquals(0x6b, fromStream.read());
+        // the end of the hex text is the end of the bytes
+        assertEquals(-1, fromArray.read());
+        assertEquals(-1, fromStream.read());
     }
 }

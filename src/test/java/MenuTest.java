@@ -87,5 +87,8 @@ public class MenuTest {
         assertEquals(HELP, phone.canvas.menu.current);
         phone.canvas.pointerReleased(235, 315);
         assertEquals(MAIN, phone.canvas.menu.current);
+        // the first item starts a new game
+        phone.canvas.pointerReleased(180, 218 + 9);
+        phone.waitFor(() -> phone.canvas.iStage == AbsCanvas.STAGE_INTR);
     }
 }

@@ -1,5 +1,7 @@
 import javax.microedition.lcdui.Canvas;
 
+import ToolUtils.Tools;
+
 import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -52,6 +54,8 @@ public class PlayTest {
         phone.press('5');
         phone.waitFor(() -> role.iType == Role.FIRE1);
         phone.waitFor(() -> role.iType == Role.STAY);
+        // a jump attack also starts after standing still for a while
+        Tools.sleep(300);
         phone.press('1');
         assertEquals(Role.JUMP_FIRE, role.iType);
         assertEquals(GameObject.LEFT, role.iDrawDirect);
