@@ -46,7 +46,7 @@ public abstract class AbsCanvas extends Canvas{
     }
     
     /**
-     * Resets the counters for a new game: 5 lives, zero score, level 1, stage 1.
+     * Resets the counters for a new game: 5 lives, zero score, level 1, and the LOAD_RES stage.
      */
     protected void initGame(){
         /*Ham dung khai bao cac thong so ban dau cua game*/
@@ -54,7 +54,7 @@ public abstract class AbsCanvas extends Canvas{
         iScore = 0;
         iLevel = 1;
         Role.addMagic_Time = 8;
-        iStage = 1;
+        iStage = LOAD_RES;
     }
     
     public void gamePass(){

@@ -66,7 +66,7 @@ public class GameCanvas extends AbsCanvas {
 		screenExplode.loadLevel();
 		screenGood.loadLevel();
 		PassShow = true;
-		iStage = 2;
+		iStage = STAGE_INTR;
 		playStartSound();
 
 		
@@ -91,20 +91,20 @@ public class GameCanvas extends AbsCanvas {
 		g.setFont(Tools.f);
 		switch (iStage) {
 
-		case 0:
+		case MENU:
 			menu.draw(g);
 			break;
-		case 1:
+		case LOAD_RES:
 			drawLoading(g);
 			break;
-		case 2:
+		case STAGE_INTR:
 
 			map.draw(g);
-			showMessage((byte) 5);
+			showMessage(Info.PREFCACE);
 			info.paint(g);
 			break;
 
-		case 3:
+		case PLAY:
 			map.draw(g);
 
 			drawObjects(g);
@@ -116,7 +116,7 @@ public class GameCanvas extends AbsCanvas {
 			g.drawString("Menu", 2, HEIGHT - f.getHeight(), 0);
 			break;
 
-		case 5:
+		case PASS:
 			map.draw(g);
 			drawObjects(g);
 			map.drawFrontElement(g);
@@ -125,12 +125,12 @@ public class GameCanvas extends AbsCanvas {
 							.stringWidth("Xin chúc mừng để vượt qua")) / 2,
 					HEIGHT / 2 - 10, 0);
 			break;
-		case 7:
+		case ROLE_DEATH:
 			map.draw(g);
 			drawObjects(g);
 			map.drawFrontElement(g);
 			break;
-		case 8:
+		case WIN:
 			map.draw(g);
 			drawObjects(g);
 			map.drawFrontElement(g);
@@ -139,7 +139,7 @@ public class GameCanvas extends AbsCanvas {
 							.stringWidth("Trò chơi giải phóng mặt bằng")) / 2,
 					HEIGHT / 2 - 10, 0);
 			break;
-		case 9:
+		case FAIL:
 			map.draw(g);
 			drawObjects(g);
 			map.drawFrontElement(g);
@@ -148,7 +148,7 @@ public class GameCanvas extends AbsCanvas {
 					.stringWidth("trò chơi thất bại")) / 2, HEIGHT / 2 - 10, 0);
 			break;
 			
-		case 10:
+		case SPLASH:
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, Tools.WIDTH, Tools.HEIGHT);
 			if (splash != null)
@@ -233,21 +233,21 @@ public class GameCanvas extends AbsCanvas {
 			}
 			switch (iStage) {
 
-			case 0:
+			case MENU:
 				repaint();
 				Tools.sleep(100);
 				break;
-			case 1:
+			case LOAD_RES:
 				repaint();
 				Tools.sleep(200);
 				startGame();
 				break;
-			case 2:
+			case STAGE_INTR:
 				repaint();
 				Tools.sleep(100);
 				break;
 
-			case 3:
+			case PLAY:
 				synchronized (objects) {
 					objects.removeAllElements();
 					map.update();
@@ -272,16 +272,16 @@ public class GameCanvas extends AbsCanvas {
 				repaint();
 				Tools.sleep(100);
 				break;
-			case 8:
+			case WIN:
 				repaint();
 				Tools.sleep(2000);
 				flow("menu chính");
 				break;
-			case 5:
+			case PASS:
 				repaint();
 				Tools.sleep(2000);
 				if (iLevel >= 6) {
-					iStage=8;
+					iStage=WIN;
 					break;
 				}
 				switch (iLevel) {
@@ -298,30 +298,30 @@ public class GameCanvas extends AbsCanvas {
 				default:
 					break;
 				}
-				iStage = 1;
+				iStage = LOAD_RES;
 				break;
 
-			case 7:
+			case ROLE_DEATH:
 				repaint();
 				Tools.sleep(2000);
 				if (iLife <= 0) {
 					gameFail();
 				} else {
 					role.buyLife();
-					iStage = 3;
+					iStage = PLAY;
 				}
 				break;
-			case 10:{
+			case SPLASH:{
 				playSplashSound();
 				splash=Tools.getImg("/images/splash.png");
 				for(int i=0;i<35;i++){
 					repaint();
 					Tools.sleep(100);
 				}
-					iStage=0;
+					iStage=MENU;
 				break;
 			}
-			case 9:
+			case FAIL:
 				repaint();
 				Tools.sleep(2000);
 				flow("menu chính");
@@ -351,7 +351,7 @@ public class GameCanvas extends AbsCanvas {
 	}
 	
 	 public void gameFail() {
-		 iStage = 9;
+		 iStage = FAIL;
 	
 	 }
 	public void pointerReleased(int x, int y) {
@@ -363,7 +363,7 @@ public class GameCanvas extends AbsCanvas {
 			keyAction(-7);
 			return;
 		}
-		if (iStage == 0)
+		if (iStage == MENU)
 			menu.handlePointer(x, y);
 	}
 
@@ -383,7 +383,7 @@ public class GameCanvas extends AbsCanvas {
 
 		switch (iStage) {
 
-		case 0:
+		case MENU:
 
 			if (isShowMessage) {
 				isShowMessage = false;
@@ -392,11 +392,11 @@ public class GameCanvas extends AbsCanvas {
 			menu.keyPressed(keyCode);
 			break;
 
-		case 2:
+		case STAGE_INTR:
 			isShowMessage = info.keyPressed();
 			break;
 
-		case 3:
+		case PLAY:
 			if (soundCount <= 0) {
 				if(keyCode == 35){
 					if (!bSound) {
@@ -440,14 +440,14 @@ public class GameCanvas extends AbsCanvas {
 			
 			case -7:{
 				bSound=false;
-			iStage = 10;
+			iStage = SPLASH;
 			break;
 		}
 		
 			case 8:
 			case -6:{
 				bSound=true;
-				iStage = 10;
+				iStage = SPLASH;
 				break;
 			}
 			default:
@@ -459,20 +459,20 @@ public class GameCanvas extends AbsCanvas {
 
 	public void keyReleased(int keyCode) {
 		int key = Tools.convertKey(keyCode, this);
-		if (iStage == 3) {
+		if (iStage == PLAY) {
 			role.keyReleased(key);
 		}
 	}
 
 	public void flow(String cs) {
 		if (cs.equals("menu chính")) {
-			iStage = 0;
+			iStage = MENU;
 			if (map != null)
 				map.freeImage();
 			stopSound();
 			menu.flow("menu chính");
 		} else if (cs.equals("trò chơi đơn")) {
-			iStage = 0;
+			iStage = MENU;
 			if (map != null)
 				map.freeImage();
 			stopSound();
@@ -481,7 +481,7 @@ public class GameCanvas extends AbsCanvas {
 			initGame();
 		} else if (cs.equals("để tiếp tục trò chơi")) {
 			playStartSound();
-			iStage = 3;
+			iStage = PLAY;
 		} else if (cs.equals("Thoát khỏi trò chơi")) {
 			exitApp();
 		}
@@ -490,7 +490,7 @@ public class GameCanvas extends AbsCanvas {
 
 	public void roleDeath() {
 		iLife--;
-		iStage = 7;
+		iStage = ROLE_DEATH;
 	}
 
 	public void showMessage(byte event) {
@@ -519,7 +519,7 @@ public class GameCanvas extends AbsCanvas {
 	}
 
 	private void onHide() {
-		if (iStage == 3) {
+		if (iStage == PLAY) {
 			role.keyReleased(0);
 			isShowMessage = false;
 			flow("trò chơi đơn");
@@ -528,7 +528,7 @@ public class GameCanvas extends AbsCanvas {
 	}
 
 	private void onShow() {
-		if (iStage == 3 && !run) {
+		if (iStage == PLAY && !run) {
 
 			stopSound();
 		}

@@ -253,7 +253,7 @@ public class Good extends GameObject {
 					break;
 					
 				case XIANJING_1:
-					GameObject.gc.iStage=5;
+					GameObject.gc.iStage=AbsCanvas.PASS;
 					break;
 				}
 			}

@@ -104,7 +104,7 @@ public class Info {
 
 	/**
 	 * Returns true while a further page remains. After the last page it closes the box and returns
-	 * false: PASS clears PassShow, and every other type sets iStage to 3.
+	 * false: PASS clears PassShow, and every other type sets iStage to PLAY.
 	 */
 	public boolean keyPressed() {
 		if (pageIndex < pages.length - 1) {
@@ -116,7 +116,7 @@ public class Info {
 				canvas.PassShow = false;
 				break;
 			default:
-				canvas.iStage = 3;
+				canvas.iStage = AbsCanvas.PLAY;
 				break;
 			}
 			return false;
