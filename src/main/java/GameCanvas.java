@@ -2,6 +2,7 @@ import ToolUtils.Tools;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -356,11 +357,11 @@ public class GameCanvas extends AbsCanvas {
 	 }
 	public void pointerReleased(int x, int y) {
 		if (Menu.leftSoftPressed(x, y)) {
-			keyAction(-6);
+			keyAction(Tools.KEY_LS);
 			return;
 		}
 		if (Menu.rightSoftPressed(x, y)) {
-			keyAction(-7);
+			keyAction(Tools.KEY_RS);
 			return;
 		}
 		if (iStage == MENU)
@@ -369,11 +370,11 @@ public class GameCanvas extends AbsCanvas {
 
 	public void keyPressed(int keyCode) {
 		if (Tools.isRightSoftKey(keyCode)) {
-			keyAction(-7);
+			keyAction(Tools.KEY_RS);
 			return;
 		}
 		if (Tools.isLeftSoftKey(keyCode)) {
-			keyAction(-6);
+			keyAction(Tools.KEY_LS);
 			return;
 		}
 		keyAction(Tools.convertKey(keyCode, this));
@@ -398,7 +399,7 @@ public class GameCanvas extends AbsCanvas {
 
 		case PLAY:
 			if (soundCount <= 0) {
-				if(keyCode == 35){
+				if(keyCode == Canvas.KEY_POUND){
 					if (!bSound) {
 						bSound = !bSound;
 						this.playStartSound();
@@ -425,7 +426,7 @@ public class GameCanvas extends AbsCanvas {
 			else{
 				switch (keyCode) {
 
-				case -6:
+				case Tools.KEY_LS:
 					flow("trò chơi đơn");
 					return;
 
@@ -438,14 +439,14 @@ public class GameCanvas extends AbsCanvas {
 		case 23:{
 			switch (keyCode) {
 			
-			case -7:{
+			case Tools.KEY_RS:{
 				bSound=false;
 			iStage = SPLASH;
 			break;
 		}
 		
-			case 8:
-			case -6:{
+			case Canvas.FIRE:
+			case Tools.KEY_LS:{
 				bSound=true;
 				iStage = SPLASH;
 				break;

@@ -109,8 +109,7 @@ public class Menu {
 			if (isInRect(x, y, rx, ry + i * (itemHeight + 3),
 					mainSelectImage.getWidth(), itemHeight)) {
 				selected = i;
-				// left soft key
-				keyPressed(-6);
+				keyPressed(Tools.KEY_LS);
 				break;
 			}
 		}
@@ -170,7 +169,6 @@ public class Menu {
 		drawRightSoft(g);
 	}
 
-	// -6 is the left soft key, -7 the right soft key
 	public void keyPressed(int keyCode) {
 		switch (current) {
 		case 2:
@@ -203,7 +201,7 @@ public class Menu {
 			}
 			break;
 		case 4:
-			if (keyCode == -7) {
+			if (keyCode == Tools.KEY_RS) {
 				// Help can be opened from the main menu or the in-game menu, so it returns to
 				// whichever screen is stored in previous.
 				current = previous;
@@ -212,25 +210,25 @@ public class Menu {
 			}
 			break;
 		case 7:
-			if (keyCode == -7) {
+			if (keyCode == Tools.KEY_RS) {
 				current = 2;
 			}
 			break;
 		case 8:
 			if (Canvas.FIRE == keyCode
-					|| keyCode == -6) {
+					|| keyCode == Tools.KEY_LS) {
 				current = 2;
-				// Returns at once so the FIRE and -6 handling below does not act on the main menu
-				// that was just set.
+				// Returns at once so the FIRE and left soft key handling below does not act on the
+				// main menu that was just set.
 				return;
 			}
 			help.keyPressed(keyCode);
 			break;
 
 		}
-		// Runs after the switch above, so it sees current as it stands after a screen change. Key
-		// -6 on the help or about screen falls through here and does nothing.
-		if (Canvas.FIRE == keyCode || keyCode == -6) {
+		// Runs after the switch above, so it sees current as it stands after a screen change. The
+		// left soft key on the help or about screen falls through here and does nothing.
+		if (Canvas.FIRE == keyCode || keyCode == Tools.KEY_LS) {
 			switch (current) {
 			case 2:
 				switch (selected) {

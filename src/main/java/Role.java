@@ -1,5 +1,6 @@
 import ToolUtils.Tools;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -812,52 +813,52 @@ public class Role extends GameObject
             	switch(key)
                 {
 	                // Up and down leave iDrawDirect unchanged so the sprite keeps its last facing.
-	                case 1:
-	                case 50:
+	                case Canvas.UP:
+	                case Canvas.KEY_NUM2:
 	                    moveUp();
 	                    iType=RUN;
 	                    resetFrame();
 	                    break;
-                    case 2:
-                    case 52:
+                    case Canvas.LEFT:
+                    case Canvas.KEY_NUM4:
                         moveLeft();
                         iDrawDirect=1;
                         iType=RUN;
                         resetFrame();
                         break;
-                    case 5:
-                    case 54:
+                    case Canvas.RIGHT:
+                    case Canvas.KEY_NUM6:
                         moveRight();
                         iDrawDirect=2;
                         iType=RUN;
                         resetFrame();
                         break;
-                    case 6:
-                    case 56:                    	
+                    case Canvas.DOWN:
+                    case Canvas.KEY_NUM8:                    	
                     	moveDown();
                     	iType=RUN;
                         resetFrame();
                         break;
-                    case 8:
-                    case 53:
+                    case Canvas.FIRE:
+                    case Canvas.KEY_NUM5:
                         iType=FIRE0;
                         resetFrame();
                         break;
-                    case 49:
+                    case Canvas.KEY_NUM1:
                         if(!canJumpFire) break;
                         moveLeft();
                         iDrawDirect=1;
                         iType=JUMP_FIRE;
                         resetFrame();
                         break;
-                    case 51:
+                    case Canvas.KEY_NUM3:
                         if(!canJumpFire)break;
                         moveRight();
                         iDrawDirect=2;
                         iType=JUMP_FIRE;
                         resetFrame();
                         break;
-                    case 55:
+                    case Canvas.KEY_NUM7:
                         // Heavy gun and bomb keys are ignored with no ammunition left.
                         if(iGun > 0)
                         {
@@ -865,7 +866,7 @@ public class Role extends GameObject
                             resetFrame();
                         }
                         break;
-                    case 57:
+                    case Canvas.KEY_NUM9:
                         if(iBoom > 0)
                         {
                             iType = BOOM;
