@@ -81,11 +81,11 @@ public class Bullet extends GameObject {
         // a 20 pixel wide frame.
         case CAN:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, Good.box1, map.toScreenX(x), y - 39, 40
                         + 20 * (iFlashIndex % 3), 0, 20, 39);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.drawClip(g, Good.box1, map.toScreenX(x), y - 39, 40
                         + 20 * (iFlashIndex % 3), 0, 20, 39);
                 break;
@@ -96,11 +96,11 @@ public class Bullet extends GameObject {
             break;
         case MY_BIG_FIRE:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, imgBullet, map.toScreenX(x) - 7, y - 33, 30,
                         0, 15, 12);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.drawClip(g, imgBullet, map.toScreenX(x) + 13, y - 33, 30,
                         0, 15, 12);
                 break;
@@ -109,11 +109,11 @@ public class Bullet extends GameObject {
         // Two 15 pixel frames alternate, at columns 0 and 15.
         case BOOM:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, imgBullet, map.toScreenX(x) - 20, y - 53, 15
                         * (iFlashIndex % 2), 0, 12, 15);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.drawClip(g, imgBullet, map.toScreenX(x) + 30, y - 53, 15
                         * (iFlashIndex % 2), 0, 12, 15);
                 break;
@@ -121,11 +121,11 @@ public class Bullet extends GameObject {
             break;
         case ENEMY_TYPE_1:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, imgBullet, map.toScreenX(x) - 7, y - 33, 30,
                         0, width, height);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.drawClip(g, imgBullet, map.toScreenX(x) + 13, y - 33, 30,
                         0, width, height);
                 break;
@@ -135,11 +135,11 @@ public class Bullet extends GameObject {
         // removes the shot at frame 4, before the row would go negative.
         case BOSS_1:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, imgBossFire1, map.toScreenX(x) - 13, y - 33,
                         0, 11 * (3 - iFlashIndex), 29, 11);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.drawClip(g, imgBossFire1, map.toScreenX(x) + 13, y - 33,
                         0, 11 * (3 - iFlashIndex), 29, 11);
                 break;
@@ -149,7 +149,7 @@ public class Bullet extends GameObject {
         // column at 33 while it falls.
         case BOSS_3:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 if (iFlashIndex < 10) {
                     Tools.drawClip(g, imgBossFire4, map.toScreenX(x) + 20,
                             y - 53, 66, 0, 33, 28);
@@ -158,7 +158,7 @@ public class Bullet extends GameObject {
                             y - 53, 33, 0, 33, 28);
                 }
                 break;
-            case 2:
+            case RIGHT:
                 if (iFlashIndex < 10) {
                     Tools.drawClip(g, imgBossFire4, map.toScreenX(x), y - 53,
                             66, 0, 33, 28);
@@ -174,11 +174,11 @@ public class Bullet extends GameObject {
             break;
         case BOSS_4:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, imgBullet3, map.toScreenX(x) - 20, y - 25, 0,
                         0, 21, 9);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.clipTurn(g, imgBullet3, map.toScreenX(x) + 30, y - 25,
                         0, 0, 21, 9);
                 break;
@@ -187,11 +187,11 @@ public class Bullet extends GameObject {
         // Two 8 pixel rows alternate, at rows 0 and 8.
         case BOSS_5:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 Tools.drawClip(g, imgBullet4, map.toScreenX(x) - 20, y - 10, 0,
                         8 * (iFlashIndex % 2), 45, 8);
                 break;
-            case 2:
+            case RIGHT:
                 Tools.drawClip(g, imgBullet4, map.toScreenX(x) + 20, y - 10, 0,
                         8 * (iFlashIndex % 2), 45, 8);
                 break;
@@ -229,7 +229,7 @@ public class Bullet extends GameObject {
             width = 80;
             height = 80;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 // The vertical step is iFlashIndex * 10 - 30, giving -30, -20, -10, 0, 10, 20, 30
                 // over frames 0 to 6. These sum to 0, so the bomb lands back at its starting
                 // height when it bursts at frame 7.
@@ -243,7 +243,7 @@ public class Bullet extends GameObject {
                 } else
                     setNextFrame();
                 break;
-            case 2:
+            case RIGHT:
                 movePosY((int) iFlashIndex * 10 - 30);
                 movePosX(10);
                 if (iFlashIndex == 7) {
@@ -259,10 +259,10 @@ public class Bullet extends GameObject {
             width = 5;
             height = 20;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 movePosX(-15);
                 break;
-            case 2:
+            case RIGHT:
                 movePosX(15);
                 break;
             }
@@ -276,10 +276,10 @@ public class Bullet extends GameObject {
             width = 15;
             height = 12;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 movePosX(-15);
                 break;
-            case 2:
+            case RIGHT:
                 movePosX(15);
                 break;
             }
@@ -294,7 +294,7 @@ public class Bullet extends GameObject {
             width = 20;
             height = 40;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 movePosX(-10);
                 if (iFlashIndex >= 12) {
                     destroy();
@@ -302,7 +302,7 @@ public class Bullet extends GameObject {
                     setNextFrame();
                 }
                 break;
-            case 2:
+            case RIGHT:
                 movePosX(10);
                 if (iFlashIndex >= 12) {
                     destroy();
@@ -316,10 +316,10 @@ public class Bullet extends GameObject {
             width = 29;
             height = 11;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 movePosX(-10);
                 break;
-            case 2:
+            case RIGHT:
                 movePosX(10);
                 break;
             }
@@ -343,10 +343,10 @@ public class Bullet extends GameObject {
             width = 21;
             height = 10;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 movePosX(-10);
                 break;
-            case 2:
+            case RIGHT:
                 movePosX(10);
                 break;
             }
@@ -358,7 +358,7 @@ public class Bullet extends GameObject {
             break;
         case BOSS_3:
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 width = 50;
                 height = 50;
                 // For frames 0 to 9 the shot rises by 3 * iFlashIndex (0 to 27, 135 in total). For
@@ -380,7 +380,7 @@ public class Bullet extends GameObject {
                 } else
                     setNextFrame();
                 break;
-            case 2:
+            case RIGHT:
                 width = 50;
                 height = 50;
                 if (iFlashIndex < 10) {
@@ -403,7 +403,7 @@ public class Bullet extends GameObject {
             width = 40;
             height = 30;
             switch (iDirection) {
-            case 1:
+            case LEFT:
                 // The shot drops 2 pixels each frame as it moves, then hits and explodes at frame
                 // 6.
                 movePosY(2);
@@ -416,7 +416,7 @@ public class Bullet extends GameObject {
                 } else
                     setNextFrame();
                 break;
-            case 2:
+            case RIGHT:
                 movePosY(2);
                 movePosX(10);
                 if (iFlashIndex == 6) {

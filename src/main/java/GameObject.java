@@ -2,7 +2,7 @@ import javax.microedition.lcdui.Graphics;
 
 
 public abstract class GameObject {
-	public int			iDrawDirect	= 2;
+	public int			iDrawDirect	= RIGHT;
 	public static final byte	LEFT				= 1;
 	public static final byte	RIGHT				= 2;
 	public static final byte	UP					= 3;

@@ -114,12 +114,12 @@ public class Map {
 		iMapX = iMapNextX = 0;
 		iMapY = 0;
 		switch (canvas.role.iDrawDirect) {
-		case 1:
-			// Direction 1 puts the role 50 pixels inside the right edge, and direction 2 puts it
+		case GameObject.LEFT:
+			// Facing left puts the role 50 pixels inside the right edge, and facing right puts it
 			// 32 pixels from the left edge.
 			iMapX = iMapNextX = canvas.role.x + 30 + 20 - canvas.WIDTH;
 			break;
-		case 2:
+		case GameObject.RIGHT:
 			iMapX = iMapNextX = canvas.role.x - 32;
 			break;
 		default:
@@ -150,10 +150,10 @@ public class Map {
 
 	public void update() {
 		switch (canvas.role.iDrawDirect) {
-		case 1:
+		case GameObject.LEFT:
 			iMapNextX = canvas.role.x + 30 + 20 - canvas.WIDTH;
 			break;
-		case 2:
+		case GameObject.RIGHT:
 			iMapNextX = canvas.role.x - 30;
 			break;
 		default:
@@ -222,19 +222,19 @@ public class Map {
 	}
 
 	/**
-	 * Directions 1 to 4 are taken as left, right, up and down. On a hit the shared canvas.role,
-	 * not the role argument, is pushed to the obstacle's edge, and the method returns false.
+	 * On a hit the shared canvas.role, not the role argument, is pushed to the obstacle's edge, and
+	 * the method returns false.
 	 */
 	private boolean checkRoleCollision(Role role, int x, int y, int w, int h) {
 		switch (role.iDirection) {
-		case 1:
+		case GameObject.LEFT:
 			if (role.y > y - h && role.y - 10 < y - 4 && role.x >= x
 					&& role.x - 6 < x + w - 4) {
 				canvas.role.x = x - 4 + w;
 				return false;
 			}
 			break;
-		case 2:
+		case GameObject.RIGHT:
 			if (role.y > y - h && role.y - 10 < y - 4
 					&& role.x + role.width <= x + w
 					&& role.x + role.width + 6 > x + 4) {
@@ -242,14 +242,14 @@ public class Map {
 				return false;
 			}
 			break;
-		case 3:
+		case GameObject.UP:
 			if (role.x < x + w - 4 && role.x + role.width > x + 4
 					&& role.y - 10 >= y - 4 && role.y - 10 - 3 < y - 4) {
 				canvas.role.y = y + 6;
 				return false;
 			}
 			break;
-		case 4:
+		case GameObject.DOWN:
 			if (role.x < x + w - 4 && role.x + role.width > x + 4
 					&& role.y <= y - h && role.y + 3 > y - h) {
 				canvas.role.y = y - h;
@@ -266,26 +266,26 @@ public class Map {
 	 */
 	private boolean checkEnemyCollision(Enemy enemy, int x, int y, int w, int h) {
 		switch (enemy.iDirection) {
-		case 1:
+		case GameObject.LEFT:
 			if (enemy.y > y - h && enemy.y - 10 < y - 4 && enemy.x >= x
 					&& enemy.x - 6 < x + w - 4) {
 				return false;
 			}
 			break;
-		case 2:
+		case GameObject.RIGHT:
 			if (enemy.y > y - h && enemy.y - 10 < y - 4
 					&& enemy.x + enemy.width <= x + w
 					&& enemy.x + enemy.width + 6 > x + 4) {
 				return false;
 			}
 			break;
-		case 3:
+		case GameObject.UP:
 			if (enemy.x < x + w - 4 && enemy.x + enemy.width > x + 4
 					&& enemy.y - 10 >= y - 4 && enemy.y - 10 - 3 < y - 4) {
 				return false;
 			}
 			break;
-		case 4:
+		case GameObject.DOWN:
 			if (enemy.x < x + w - 4 && enemy.x + enemy.width > x + 4
 					&& enemy.y <= y - h && enemy.y + 3 > y - h) {
 				return false;

@@ -195,12 +195,12 @@ public class Role extends GameObject
             return;
         switch(iType)
         {
-		    // iDrawDirect 1 draws mirrored with clipTurn (facing left), 2 draws unmirrored; the
-		    // idle blink swaps frames after 4 of the 6-step cycle.
+		    // iDrawDirect LEFT draws mirrored with clipTurn, RIGHT draws unmirrored; the idle
+		    // blink swaps frames after 4 of the 6-step cycle.
 		    case STAY:
 			    switch(iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         if(iFlashIndex<4)
                         {
                             // Frames are 27x44 cells on one row; x offset is the cell index times
@@ -211,7 +211,7 @@ public class Role extends GameObject
                         Tools.clipTurn(g,imageRole,map.toScreenX(x),map.toScreenY(y)-44,27,0,27,44);
                         break;
 
-                    case 2:
+                    case RIGHT:
                         if(iFlashIndex<4)
                         {
                             Tools.drawClip(g,imageRole,map.toScreenX(x),map.toScreenY(y)-44,0,0,27,44);
@@ -225,14 +225,14 @@ public class Role extends GameObject
             case HURT:
                 switch (iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         Tools.drawClip(g, imageBeida, map.toScreenX(x), map.toScreenY(y) - 44, 0, 0, 27, 44);
                         // This y uses world y directly rather than toScreenY, unlike the body
                         // sprite above.
                         Tools.drawClip(g, Enemy.blood, map.toScreenX(x), y-43, iFlashIndex*29, 0, 29, 29);
                         break;
 
-                    case 2:
+                    case RIGHT:
                         Tools.drawClip(g, imageBeida, map.toScreenX(x), map.toScreenY(y) - 44, 27, 0, 27, 44);
                         Tools.drawClip(g, Enemy.blood, map.toScreenX(x), y - 43, iFlashIndex*29, 0, 29, 29);
                         break;
@@ -241,7 +241,7 @@ public class Role extends GameObject
             case RUN:
                 switch(iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -260,7 +260,7 @@ public class Role extends GameObject
                         }
                         break;
 
-                    case 2:
+                    case RIGHT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -283,7 +283,7 @@ public class Role extends GameObject
             case FIRE0:
                 switch(iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -305,7 +305,7 @@ public class Role extends GameObject
                         }
                         break;
 
-                    case 2:
+                    case RIGHT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -327,7 +327,7 @@ public class Role extends GameObject
             case FIRE1:
                 switch(iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -345,7 +345,7 @@ public class Role extends GameObject
                         }
                         break;
 
-                    case 2:
+                    case RIGHT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -367,7 +367,7 @@ public class Role extends GameObject
             case JUMP_FIRE:
                 switch(iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -393,7 +393,7 @@ public class Role extends GameObject
                         }
                         break;
 
-                    case 2:
+                    case RIGHT:
                         switch(iFlashIndex)
                         {
                             case 0:
@@ -424,7 +424,7 @@ public class Role extends GameObject
                 {
                     switch(iDrawDirect)
                     {
-                        case 1:
+                        case LEFT:
                             switch(iFlashIndex)
                             {
                                 case 0:
@@ -441,7 +441,7 @@ public class Role extends GameObject
                             }
                             break;
 
-                        case 2:
+                        case RIGHT:
                             switch(iFlashIndex)
                             {
                                 case 0:
@@ -466,7 +466,7 @@ public class Role extends GameObject
                 {
                     switch(iDrawDirect)
                     {
-                        case 1:
+                        case LEFT:
                             switch(iFlashIndex)
                             {
                                 case 0:
@@ -483,7 +483,7 @@ public class Role extends GameObject
                             }
                             break;
 
-                        case 2:
+                        case RIGHT:
                             switch(iFlashIndex)
                             {
                                 case 0:
@@ -553,7 +553,7 @@ public class Role extends GameObject
                 height = 10;
                 switch(iDrawDirect)
                 {
-                    case 2:
+                    case RIGHT:
                         if(iFlashIndex==0)
                         {
                             fireBullet(x,y,0);
@@ -577,7 +577,7 @@ public class Role extends GameObject
                 height = 10;
                 switch(iDrawDirect)
                 {
-                    case 2:
+                    case RIGHT:
                         if(iFlashIndex==0){
                             fireBullet(x,y,1);
                         }
@@ -617,11 +617,11 @@ public class Role extends GameObject
             case HURT:
                 switch (iDrawDirect)
                 {
-                    case 1:
+                    case LEFT:
                         movePosX(4);
                         break;
 
-                    case 2:
+                    case RIGHT:
                         movePosX(-4);
                         break;
                 }
@@ -674,12 +674,12 @@ public class Role extends GameObject
         {
         	switch(iDirection)
             {
-                case 1:
+                case LEFT:
                     // Horizontal step is 6, limited to about 0 to 2576; vertical step is 3.
                     if(x >= 6)
                         movePosX(-6);
                     break;
-                case 2:
+                case RIGHT:
                     if(x <= 2570)
                         movePosX(6);
                     else
@@ -688,12 +688,12 @@ public class Role extends GameObject
                        x=2250;
                     }
                     break;
-                case 3:
+                case UP:
                 	y-=3;
                     if(y<Map.UPLINE+10)
                         y=Map.UPLINE+10;
                     break;
-                case 4:
+                case DOWN:
                 	y+=3;
                     if(y>Map.DOWNLINE-10)
                         y=Map.DOWNLINE-10;
@@ -704,20 +704,20 @@ public class Role extends GameObject
         {
         	switch(iDirection)
             {
-                case 1:
+                case LEFT:
                     if(x >= 6)
                         movePosX(-6);
                     break;
-                case 2:
+                case RIGHT:
                     if(x <= 2570)
                         movePosX(6);
                     break;
-                case 3:
+                case UP:
                 	y-=3;
                     if(y<Map.UPLINE+10)
                         y=Map.UPLINE+10;
                     break;
-                case 4:
+                case DOWN:
                 	y+=3;
                     if(y>Map.DOWNLINE-10)
                         y=Map.DOWNLINE-10;
@@ -728,20 +728,20 @@ public class Role extends GameObject
         { 
         	switch(iDirection)
             {
-                case 1:
+                case LEFT:
                     if(x >= 6)
                         movePosX(-6);
                     break;
-                case 2:
+                case RIGHT:
                     if(x <= 2570)
                         movePosX(6);
                     break;
-                case 3:
+                case UP:
                 	y-=3;
                     if(y<Map.UPLINE)
                         y=Map.UPLINE;
                     break;
-                case 4:
+                case DOWN:
                 	y+=3;
                     if(y>Map.DOWNLINE)
                         y=Map.DOWNLINE;
@@ -822,14 +822,14 @@ public class Role extends GameObject
                     case Canvas.LEFT:
                     case Canvas.KEY_NUM4:
                         moveLeft();
-                        iDrawDirect=1;
+                        iDrawDirect=LEFT;
                         iType=RUN;
                         resetFrame();
                         break;
                     case Canvas.RIGHT:
                     case Canvas.KEY_NUM6:
                         moveRight();
-                        iDrawDirect=2;
+                        iDrawDirect=RIGHT;
                         iType=RUN;
                         resetFrame();
                         break;
@@ -847,14 +847,14 @@ public class Role extends GameObject
                     case Canvas.KEY_NUM1:
                         if(!canJumpFire) break;
                         moveLeft();
-                        iDrawDirect=1;
+                        iDrawDirect=LEFT;
                         iType=JUMP_FIRE;
                         resetFrame();
                         break;
                     case Canvas.KEY_NUM3:
                         if(!canJumpFire)break;
                         moveRight();
-                        iDrawDirect=2;
+                        iDrawDirect=RIGHT;
                         iType=JUMP_FIRE;
                         resetFrame();
                         break;
