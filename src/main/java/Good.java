@@ -198,7 +198,7 @@ public class Good extends GameObject {
 			if (iFlashIndex == 0)
 				break;
 			else if (iFlashIndex == 1) {
-				createBullet(x, y, 6);
+				createBullet(x, y, Bullet.CAN);
 				destroy();
 			}
 			break;
@@ -239,7 +239,7 @@ public class Good extends GameObject {
 					if(GameObject.gc.role.iLifeValue<9)
 					GameObject.gc.role.iLifeValue+=2;
 					else
-						GameObject.gc.role.iLifeValue=10;
+						GameObject.gc.role.iLifeValue=Role.LIFEMAX;
 					destroy();
 					break;
 					
@@ -248,7 +248,7 @@ public class Good extends GameObject {
 					GameObject.gc.role.iLifeValue+=4;
 					}
 					else
-					GameObject.gc.role.iLifeValue=10;
+					GameObject.gc.role.iLifeValue=Role.LIFEMAX;
 					destroy();
 					break;
 					

@@ -11,8 +11,7 @@ import javax.microedition.lcdui.Image;
 public class Role extends GameObject
 {
     /**
-     * Action codes stored in iType; loadImage switches on the same numeric values, so renumbering
-     * one of these must be mirrored there.
+     * Action codes stored in iType; loadImage, update and draw switch on them.
      */
     public static final byte RUN=1;
     public static final byte FIRE0=2;
@@ -87,8 +86,8 @@ public class Role extends GameObject
         // was last loaded, possibly null.
         switch(iType)
         {
-            case 1:
-            case 4:
+            case RUN:
+            case STAY:
                 imageFire=null;
                 imageFire2=null;
                 imageFire3=null;
@@ -97,8 +96,8 @@ public class Role extends GameObject
                     imageRole=Tools.getImg("/images/role.png");
                 }
                 break;
-            case 2:
-            case 3:
+            case FIRE0:
+            case FIRE1:
                 imageRole=null;
                 imageFire2=null;
                 imageFire3=null;
@@ -107,8 +106,8 @@ public class Role extends GameObject
                     imageFire=Tools.getImg("/images/fire.png");
                 }
                 break;
-            case 5:
-            case 8:
+            case FIRE_2:
+            case JUMP_FIRE:
                 imageRole=null;
                 imageFire=null;
                 imageFire3=null;
@@ -117,14 +116,14 @@ public class Role extends GameObject
                     imageFire2=Tools.getImg("/images/fire_2.png");
                 }
                 break;
-            case 6:
+            case HURT:
                 imageRole=null;
                 imageFire=null;
                 imageFire2=null;
                 imageFire3=null;
                 if(imageBeida==null)imageBeida=Tools.getImg("/images/beida.png");
                 break;
-            case 9:
+            case BOOM:
                 imageRole=null;
                 imageFire=null;
                 imageFire2=null;
@@ -138,9 +137,7 @@ public class Role extends GameObject
     public void addBlood(int ihd)
     {
         iLifeValue+=ihd;
-        // Clamps to 10, equal to LIFEMAX; changing LIFEMAX without this literal would clamp to the
-        // wrong value.
-        if(iLifeValue>LIFEMAX)iLifeValue=10;
+        if(iLifeValue>LIFEMAX)iLifeValue=LIFEMAX;
     }
 
     /**
@@ -289,7 +286,7 @@ public class Role extends GameObject
                             case 0:
                                 // Muzzle shifted 15 left to match the mirrored sprite drawn 15
                                 // pixels left.
-                                fireBullet(x-15,y,0);
+                                fireBullet(x-15,y,Bullet.MY_COMMON_FIRE);
                                 // Fire sheet cells are 42x51; FIRE0 uses cells 0 to 2, FIRE1 cells
                                 // 3 to 5.
                                 Tools.clipTurn(g,imageFire,map.toScreenX(x)-15,map.toScreenY(y)-51,0,0,42,51);
@@ -331,7 +328,7 @@ public class Role extends GameObject
                         switch(iFlashIndex)
                         {
                             case 0:
-                                fireBullet(x-15,y,1);
+                                fireBullet(x-15,y,Bullet.MY_BULLET_2);
                                 Tools.clipTurn(g,imageFire,map.toScreenX(x)-15,map.toScreenY(y)-51,42*3,0,42,51);
                                 break;
 
@@ -377,7 +374,7 @@ public class Role extends GameObject
                             case 1:
                                 // Jump-fire shots are fired only from draw on frame 1, for both
                                 // facings, offset 15 left or 10 right.
-                                fireBullet(x-15,y,1);
+                                fireBullet(x-15,y,Bullet.MY_BULLET_2);
                                 // Frame 1 is raised to 66 while frames 0 and 2 sit at 55 and frame
                                 // 3 at 50, giving the hop its arc from one cell.
                                 Tools.clipTurn(g,imageFire2,map.toScreenX(x),map.toScreenY(y)-66,41,0,41,44);
@@ -401,7 +398,7 @@ public class Role extends GameObject
                                 break;
 
                             case 1:
-                                fireBullet(x+10,y,1);
+                                fireBullet(x+10,y,Bullet.MY_BULLET_2);
                                 Tools.drawClip(g,imageFire2,map.toScreenX(x),map.toScreenY(y)-66,41,0,41,44);
                                 break;
 
@@ -556,7 +553,7 @@ public class Role extends GameObject
                     case RIGHT:
                         if(iFlashIndex==0)
                         {
-                            fireBullet(x,y,0);
+                            fireBullet(x,y,Bullet.MY_COMMON_FIRE);
                         }
                         break;
                 }
@@ -579,7 +576,7 @@ public class Role extends GameObject
                 {
                     case RIGHT:
                         if(iFlashIndex==0){
-                            fireBullet(x,y,1);
+                            fireBullet(x,y,Bullet.MY_BULLET_2);
                         }
                         break;
                 }
@@ -606,7 +603,7 @@ public class Role extends GameObject
                     {
                         // The heavy shot is fired and a round spent only once the animation has
                         // passed frame 2.
-                        fireBullet(x,y,3);
+                        fireBullet(x,y,Bullet.MY_BIG_FIRE);
                         iGun--;
                         setStand();
                     }
@@ -652,7 +649,7 @@ public class Role extends GameObject
                     setNextFrame();
                     if(iFlashIndex > 2)
                     {
-                        fireBullet(x,y,2);
+                        fireBullet(x,y,Bullet.BOOM);
                         iBoom--;
                         setStand();
                     }

@@ -35,32 +35,32 @@ public class ScreenBullet extends GameVector
             b.update();
             if(b.isExist)
             {
-                // Types 0, 1, 2, 3 and 6 hit enemies and set the player's damage value; 5, 7, 8
-                // and 11 hit the player.
+                // The role's shots and bombs, and the can bomb from a box, hit enemies and set the
+                // player's damage value; the enemies' shots hit the player.
                 switch(b.iType)
                 {
-                    case 0:
-                    case 1:
+                    case Bullet.MY_COMMON_FIRE:
+                    case Bullet.MY_BULLET_2:
                         // Only the two basic shot types can also hit goods.
                         b.hitEnemy(gc.screenEnemy.getVector());
                         b.hitGood(gc.screenGood.getVector());
                         gc.role.iAttack = 10;
                         break;
-                    case 5:
-                    case 7:
-                    case 8:
-                    case 11:
+                    case Bullet.ENEMY_TYPE_1:
+                    case Bullet.BOSS_1:
+                    case Bullet.BOSS_2:
+                    case Bullet.BOSS_5:
                         b.hitRole(gc.role);
                         break;
-                    case 2:
+                    case Bullet.BOOM:
                         b.hitEnemy(gc.screenEnemy.getVector());
                          gc.role.iAttack = 50;
                         break;
-                    case 3:
+                    case Bullet.MY_BIG_FIRE:
                          gc.role.iAttack = 10;
                          b.hitEnemy(gc.screenEnemy.getVector());
                         break;
-                    case 6:
+                    case Bullet.CAN:
                           b.hitEnemy(gc.screenEnemy.getVector());
                           gc.role.iAttack = 20;
                          break;
