@@ -101,7 +101,7 @@ public class GameCanvas extends AbsCanvas {
 		case STAGE_INTR:
 
 			map.draw(g);
-			showMessage(Info.PREFCACE);
+			showMessage(Info.PREFACE);
 			info.paint(g);
 			break;
 
@@ -209,13 +209,13 @@ public class GameCanvas extends AbsCanvas {
 	}
 
 	// inserts a visible object into the draw list, ordered by y
-	public void showPlayer(GameObject u) {
+	public void showObject(GameObject u) {
 		if (!u.isExist || !map.isVisible(u)) {
 			return;
 		}
 		for (int i = objects.size() - 1; i >= 0; i--) {
-			GameObject mm = (GameObject) objects.elementAt(i);
-			if (u.y >= mm.y) {
+			GameObject other = (GameObject) objects.elementAt(i);
+			if (u.y >= other.y) {
 				if (i < 0) {
 					i = 0;
 				}

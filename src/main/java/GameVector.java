@@ -67,7 +67,7 @@ public class GameVector {
 			o.update();
 			if (o.isExist) {
 				i++;
-				gc.showPlayer(o);
+				gc.showObject(o);
 			} else
 				removeElement(i);
 		}

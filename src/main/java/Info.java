@@ -8,7 +8,7 @@ public class Info {
 	public static final byte FIRST_HIT_DIA = 2;
 	public static final byte NOT_HIT_DIA = 3;
 	public static final byte PASS = 4;
-	public static final byte PREFCACE = 5;
+	public static final byte PREFACE = 5;
 	public static final byte POWER_NOTIFY = 6;
 	private byte type;
 	private byte pageIndex;
@@ -18,13 +18,13 @@ public class Info {
 		this.canvas = canvas;
 	}
 	/**
-	 * Only PREFCACE and PASS build pages. Any other type, or a level other than 1, 3, 5 or 6,
-	 * leaves pages unchanged: null for PREFCACE and the previous value for PASS.
+	 * Only PREFACE and PASS build pages. Any other type, or a level other than 1, 3, 5 or 6,
+	 * leaves pages unchanged: null for PREFACE and the previous value for PASS.
 	 */
 	public void loadInfo(byte dia) {
 		type = dia;
 		switch (type) {
-		case PREFCACE:
+		case PREFACE:
 			// Cleared first so that a level without intro text leaves null here instead of the
 			// previous level's text.
 			pages = null;

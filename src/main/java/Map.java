@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public class Map {
 	/**
-	 * These limits are static and shared by every Map, and initMap rewrites them for each level.
+	 * These limits are static and shared by every Map, and initMap sets them from the screen height.
 	 */
 	public static int UPLINE = 80;
 	public static int DOWNLINE = Tools.HEIGHT - 18;
@@ -18,22 +18,22 @@ public class Map {
 	private static Image gunImage = null;
 	private static Image headImage = null;
 	public static Image life = null;
-	public static void initMap(int iLevel) {
+	public static void initMap(int screenHeight) {
 		// The ranges are checked in order and 240 is tested on its own. Values 129 to 139, 161 to
 		// 203, 221 to 239 and 241 to 259 match no branch and keep the previous limits.
-		if ((iLevel >= 204 && iLevel <= 220) || iLevel == 240) {
+		if ((screenHeight >= 204 && screenHeight <= 220) || screenHeight == 240) {
 			UPLINE = 110;
 			DOWNLINE = Tools.HEIGHT - 18;
 			GROUND = Tools.HEIGHT - 57;
-		} else if (iLevel >= 140 && iLevel <= 160) {
+		} else if (screenHeight >= 140 && screenHeight <= 160) {
 			UPLINE = 80;
 			DOWNLINE = Tools.HEIGHT - 18;
 			GROUND = Tools.HEIGHT - 40;
-		} else if (iLevel >= 260) {
+		} else if (screenHeight >= 260) {
 			UPLINE = 170;
 			DOWNLINE = Tools.HEIGHT - 18;
 			GROUND = Tools.HEIGHT - 40;
-		} else if (iLevel <= 128) {
+		} else if (screenHeight <= 128) {
 			UPLINE = 75;
 			DOWNLINE = Tools.HEIGHT - 5;
 			GROUND = Tools.HEIGHT - 30;

@@ -26,7 +26,7 @@ public class Role extends GameObject
     private static Image imageFire;
     private static Image imageFire2;
     private static Image imageFire3;
-    private static Image imageBeida;
+    private static Image imageHurt;
     public int iLifeValue;
     public int iMagicValue;
     /**
@@ -60,8 +60,8 @@ public class Role extends GameObject
      */
     public int iAttack;
     /**
-     * Set only by setStand, cleared every STAY frame, so a jump attack key is accepted only on the
-     * first STAY tick right after an action ends.
+     * Set by setStand and by every STAY frame, so a jump attack key is accepted whenever the role
+     * stands.
      */
     private boolean canJumpFire=true;
     public Role()
@@ -91,7 +91,7 @@ public class Role extends GameObject
                 imageFire=null;
                 imageFire2=null;
                 imageFire3=null;
-                imageBeida=null;
+                imageHurt=null;
                 if(imageRole==null){
                     imageRole=Tools.getImg("/images/role.png");
                 }
@@ -101,7 +101,7 @@ public class Role extends GameObject
                 imageRole=null;
                 imageFire2=null;
                 imageFire3=null;
-                imageBeida=null;
+                imageHurt=null;
                 if(imageFire==null){
                     imageFire=Tools.getImg("/images/fire.png");
                 }
@@ -111,7 +111,7 @@ public class Role extends GameObject
                 imageRole=null;
                 imageFire=null;
                 imageFire3=null;
-                imageBeida=null;
+                imageHurt=null;
                 if(imageFire2==null){
                     imageFire2=Tools.getImg("/images/fire_2.png");
                 }
@@ -121,22 +121,22 @@ public class Role extends GameObject
                 imageFire=null;
                 imageFire2=null;
                 imageFire3=null;
-                if(imageBeida==null)imageBeida=Tools.getImg("/images/beida.png");
+                if(imageHurt==null)imageHurt=Tools.getImg("/images/beida.png");
                 break;
             case BOOM:
                 imageRole=null;
                 imageFire=null;
                 imageFire2=null;
-                imageBeida=null;
+                imageHurt=null;
                 if(imageFire3==null)
                 imageFire3=Tools.getImg("/images/fire_3.png");
                 break;
         }
     }
 
-    public void addBlood(int ihd)
+    public void addBlood(int amount)
     {
-        iLifeValue+=ihd;
+        iLifeValue+=amount;
         if(iLifeValue>LIFEMAX)iLifeValue=LIFEMAX;
     }
 
@@ -223,14 +223,14 @@ public class Role extends GameObject
                 switch (iDrawDirect)
                 {
                     case LEFT:
-                        Tools.drawClip(g, imageBeida, map.toScreenX(x), map.toScreenY(y) - 44, 0, 0, 27, 44);
+                        Tools.drawClip(g, imageHurt, map.toScreenX(x), map.toScreenY(y) - 44, 0, 0, 27, 44);
                         // This y uses world y directly rather than toScreenY, unlike the body
                         // sprite above.
                         Tools.drawClip(g, Enemy.blood, map.toScreenX(x), y-43, iFlashIndex*29, 0, 29, 29);
                         break;
 
                     case RIGHT:
-                        Tools.drawClip(g, imageBeida, map.toScreenX(x), map.toScreenY(y) - 44, 27, 0, 27, 44);
+                        Tools.drawClip(g, imageHurt, map.toScreenX(x), map.toScreenY(y) - 44, 27, 0, 27, 44);
                         Tools.drawClip(g, Enemy.blood, map.toScreenX(x), y - 43, iFlashIndex*29, 0, 29, 29);
                         break;
                 }
@@ -774,13 +774,13 @@ public class Role extends GameObject
     }
 
    /**
-    * The bullet takes its direction from the current facing, and iColor becomes the bullet type
+    * The bullet takes its direction from the current facing, and bulletType becomes the iType
     * ScreenBullet switches on.
     */
-   private void fireBullet(int ix,int iy,int iColor)
+   private void fireBullet(int ix,int iy,int bulletType)
    {
        Bullet b=new Bullet();
-       b.iType=iColor;
+       b.iType=bulletType;
        b.x=ix;
        b.y=iy;
        b.iDirection=iDrawDirect;

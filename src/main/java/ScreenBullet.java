@@ -71,7 +71,7 @@ public class ScreenBullet extends GameVector
             if(b.isExist)
             {
                 i++;
-                gc.showPlayer(b);
+                gc.showObject(b);
             }
             else
                 removeElement(i);

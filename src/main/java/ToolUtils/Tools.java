@@ -15,8 +15,8 @@ public class Tools
 {
     public static int                    WIDTH             = 240;
     public static int                    HEIGHT            = 320;
-    public static final int[]            SOFT_KET_LEFT     = new int[]{-6};
-    public static final int[]            SOFT_KET_RIGHT    = new int[]{-7};
+    public static final int[]            SOFT_KEY_LEFT     = new int[]{-6};
+    public static final int[]            SOFT_KEY_RIGHT    = new int[]{-7};
     public static final byte             KEY_LS            = -6;                      //-6是左软键
     public static final byte             KEY_RS            = -7;                      //-7是右软键
     public static final Font             f                 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL); //默认字体
@@ -144,26 +144,25 @@ public class Tools
     }
 
     public static boolean isLeftSoftKey(int key) {
-        return isValueInArray(key, SOFT_KET_LEFT);
+        return isValueInArray(key, SOFT_KEY_LEFT);
     }
 
     public static boolean isRightSoftKey(int key) {
-        return isValueInArray(key, SOFT_KET_RIGHT);
+        return isValueInArray(key, SOFT_KEY_RIGHT);
     }
     /**
      * 如果键为数字0~9或者'#'则返回键值，否则返回相关键码（方向键）
      * @param keyCode 键值
-     * @param candlay
+     * @param canvas
      * @return
      */
-    public static int convertKey(int keyCode, Canvas candlay) {
-        int keyValue = keyCode;
+    public static int convertKey(int keyCode, Canvas canvas) {
         // Digits and '#' pass through as characters, while other keys map to game actions, so both
         // kinds share one int space.
-        if ((keyValue >= '0' && keyValue <= '9') || keyValue == '#')
-            return keyValue;
+        if ((keyCode >= '0' && keyCode <= '9') || keyCode == '#')
+            return keyCode;
         else
-            return candlay.getGameAction(keyValue);
+            return canvas.getGameAction(keyCode);
     }
 
     /**获得图片*/
@@ -291,9 +290,9 @@ public class Tools
         return Math.abs(random.nextInt() % (dataMax - dataMin + 1)) + dataMin;
     }
 
-    public static void sleep(long Millis) {
+    public static void sleep(long millis) {
         try {
-            Thread.sleep(Millis);
+            Thread.sleep(millis);
         } catch (InterruptedException ex) {
         }
     }
