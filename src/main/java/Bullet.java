@@ -233,7 +233,7 @@ public class Bullet extends GameObject {
                 // The vertical step is iFlashIndex * 10 - 30, giving -30, -20, -10, 0, 10, 20, 30
                 // over frames 0 to 6. These sum to 0, so the bomb lands back at its starting
                 // height when it bursts at frame 7.
-                movePosY((int) iFlashIndex * 10 - 30);
+                movePosY(iFlashIndex * 10 - 30);
                 movePosX(-10);
                 if (iFlashIndex == 7) {
                     destroy();
@@ -244,7 +244,7 @@ public class Bullet extends GameObject {
                     setNextFrame();
                 break;
             case RIGHT:
-                movePosY((int) iFlashIndex * 10 - 30);
+                movePosY(iFlashIndex * 10 - 30);
                 movePosX(10);
                 if (iFlashIndex == 7) {
                     destroy();

@@ -85,7 +85,7 @@ public class Explode extends GameObject {
         case BOOM:
             // The vertical offset of 48 equals the BOOM height, so the sprite's bottom rests on y.
             Tools.drawClip(g, imgBoom, map.toScreenX(x), map.toScreenY(y) - 48,
-                    width * (int) iFlashIndex, 0, width, height);
+                    width * iFlashIndex, 0, width, height);
             break;
         }
     }

@@ -303,10 +303,6 @@ public class Map {
 	private void drawNumber(Graphics g, int num, int max, int x, int y) {
 		int[] numArr = new int[max];
 		int index = 0;
-		// A new int array already holds zeros, so this loop has no effect.
-		for (int i = numArr.length - 1; i >= 0; i--) {
-			numArr[i] = 0;
-		}
 		// Writes the lowest digit first and stops after max digits, so larger values lose their
 		// leading digits. For example, 123456 with max 5 shows 23456. Negative numbers give
 		// negative digits.
