@@ -59,11 +59,6 @@ public class Role extends GameObject
      * player bullet checked.
      */
     public int iAttack;
-    /**
-     * Set by setStand and by every STAY frame, so a jump attack key is accepted whenever the role
-     * stands.
-     */
-    private boolean canJumpFire=true;
     public Role()
     {
     }
@@ -591,7 +586,6 @@ public class Role extends GameObject
             	this.height=10;
                 // Idle frame cycles 0 to 5; draw shows the second cell for 4 and 5.
                 iFlashIndex=(iFlashIndex+1)%6;
-                canJumpFire=true;
                 break;
             case FIRE_2:
                 width = 37;
@@ -791,7 +785,6 @@ public class Role extends GameObject
     {
         iType=STAY;
         iFlashIndex=0;
-        canJumpFire=true;
     }
 
     /**
@@ -842,14 +835,12 @@ public class Role extends GameObject
                         resetFrame();
                         break;
                     case Canvas.KEY_NUM1:
-                        if(!canJumpFire) break;
                         moveLeft();
                         iDrawDirect=LEFT;
                         iType=JUMP_FIRE;
                         resetFrame();
                         break;
                     case Canvas.KEY_NUM3:
-                        if(!canJumpFire)break;
                         moveRight();
                         iDrawDirect=RIGHT;
                         iType=JUMP_FIRE;
